@@ -1,0 +1,5 @@
+package nil.types.semantic;
+
+public interface SemanticNode {
+
+}
