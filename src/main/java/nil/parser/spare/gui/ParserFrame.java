@@ -130,6 +130,10 @@ public class ParserFrame extends JFrame {
 		AreaOutput.setFont(new java.awt.Font("SansSerif", Font.ITALIC, 14));
 	}
 
+	public static void main(String[] args) {
+		new ParserFrame().setVisible(true);
+	}
+
 	@Override
 	protected void processWindowEvent(WindowEvent e) {
 		super.processWindowEvent(e);

@@ -74,7 +74,7 @@ public class SpareNGramModelTrainer {
 	public static void main(String[] args) {
 		
 		SpareNGramModelTrainer trainer = new SpareNGramModelTrainer();
-		
+		trainer.ngramModel = NGramModel.buildNGramModel("resources/", "English/trainedResources/newTrainedNGramModel.txt");
 		
 		
 		trainer.testNGramSequence("OUT");
