@@ -33,14 +33,17 @@ public abstract class ChartParser {
 		this.grammar = grammar;
 	}
 
-	/** Starts the arcs that the parse begins with. */
-	protected abstract void start();
+	/** Starts the arcs that the parse begins with: none by default. */
+	protected void start() {
+	}
 
-	/** Starts the arcs that the arc waiting for its next symbol calls for. */
-	protected abstract void predict(Arc arc);
+	/** Starts the arcs that the arc waiting for its next symbol calls for: none by default. */
+	protected void predict(Arc arc) {
+	}
 
-	/** Starts the arcs that the new constituent calls for. */
-	protected abstract void startArcs(ConstituentImpl constituent);
+	/** Starts the arcs that the new constituent calls for: none by default. */
+	protected void startArcs(ConstituentImpl constituent) {
+	}
 
 	/** Whether a constituent that spans the whole input is a parse tree. */
 	protected abstract boolean isResult(ConstituentImpl constituent);

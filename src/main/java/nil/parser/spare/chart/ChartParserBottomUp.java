@@ -1,7 +1,6 @@
 package nil.parser.spare.chart;
 
 import nil.parser.spare.chart.constituent.impl.ConstituentImpl;
-import nil.parser.spare.chart.dataStructures.Arc;
 import nil.parser.spare.chart.grammar.Grammar;
 import nil.parser.spare.chart.lexicon.Lexicon;
 import nil.parser.spare.chart.rule.Rule;
@@ -14,12 +13,6 @@ public class ChartParserBottomUp extends ChartParser {
 
 	public ChartParserBottomUp(Lexicon lexicon, Grammar grammar) {
 		super(lexicon, grammar);
-	}
-
-	protected void start() {
-	}
-
-	protected void predict(Arc arc) {
 	}
 
 	protected void startArcs(ConstituentImpl constituent) {

@@ -34,9 +34,6 @@ public class ChartParserUpBottom extends ChartParser {
 		}
 	}
 
-	protected void startArcs(ConstituentImpl constituent) {
-	}
-
 	protected boolean isResult(ConstituentImpl constituent) {
 		return constituent.getGrammarSymbol().equals(startingSymbol);
 	}
