@@ -57,7 +57,7 @@ public class SpareNGramModelTrainer {
 			
 			NGram ngram = ngramModel.getMostProbableNGram(order, nextTag);
 			
-			sequence = sequence + " " + ngram.getLastItem();
+			sequence = sequence + " " + ngram.getName().substring(ngram.getName().indexOf(" ") + 1);
 			
 			nextTag = ngram.getLastItem();
 			

@@ -80,7 +80,10 @@ public class TrainerMainsTest {
 
 	@Test
 	public void nGramModelTrainerFollowsTheShippedModel() throws Exception {
-		assertTrue(run("nil.parser.spare.trainers.SpareNGramModelTrainer").contains("determiner noun verb 8 "));
+		String output = run("nil.parser.spare.trainers.SpareNGramModelTrainer");
+		assertTrue(output.contains("determiner noun verb 8 "));
+		// the most probable sequence from a tag keeps every tag of the n-grams it follows
+		assertTrue(output, output.contains("\nadverb punctuation OUT\n"));
 	}
 
 	@Test
