@@ -12,4 +12,9 @@ public class ParserFactoryTest {
 	public void defaultParserParsesTheSentences() {
 		assertEquals(Arrays.asList(1, 2), ParserTrees.perSentence(ParserFactory.getParser(), ParserTrees.SENTENCES));
 	}
+
+	@Test
+	public void quotesAndExclamationMarksAreTaggedSoTheSentencesParse() {
+		assertEquals(Arrays.asList(1, 1), ParserTrees.perSentence(ParserFactory.getParser(), "The dog barks! The \"old\" man walks slowly."));
+	}
 }
