@@ -16,6 +16,7 @@ import nil.parser.spare.taggers.SpareTagger;
 import nil.parser.spare.taggers.guesser.EnglishTagGuesser;
 import nil.parser.spare.taggers.guesser.SpanishTagGuesser;
 import nil.parser.spare.taggers.guesser.TagGuesser;
+import nil.parser.spare.taggers.old.SpareTaggerGuesser;
 
 public class SpareFactory {
 
@@ -94,6 +95,12 @@ public class SpareFactory {
 					resourcesFolderAddress, lexiconAddress);
 			}
 
+			if (tagger instanceof SpareTaggerGuesser){
+				SpareTaggerGuesser thisTagger = (SpareTaggerGuesser)tagger;
+				thisTagger.buildLexicon(resourcesFolderAddress, lexiconAddress);
+				thisTagger.setTagGuesser(SpareProperties.getLanguage());
+			}
+
 			if (tagger instanceof SpareTagger){
 				SpareTagger thisTagger = (SpareTagger)tagger;
 
@@ -161,6 +168,12 @@ public class SpareFactory {
 				SpareLookUpTagger thisTagger = (SpareLookUpTagger)tagger;
 				thisTagger.buildLexicon(
 					resourcesFolderAddress, lexiconToUse);
+			}
+
+			if (tagger instanceof SpareTaggerGuesser){
+				SpareTaggerGuesser thisTagger = (SpareTaggerGuesser)tagger;
+				thisTagger.buildLexicon(resourcesFolderAddress, lexiconToUse);
+				thisTagger.setTagGuesser(language);
 			}
 
 			if (tagger instanceof SpareTagger){

@@ -123,7 +123,7 @@ public class TreeRewriterImpl implements TreeRewriter {
 	 */
 	public SyntacticNode parseRuleElement(String ruleElement) {
 		SyntacticNode rulePatternTree = null;
-		if (! ruleElement.equalsIgnoreCase("KILL")) //Match-as-is & return-nothing mini-languages
+		if (! ruleElement.trim().equalsIgnoreCase("KILL")) //Match-as-is & return-nothing mini-languages
 			rulePatternTree = this.parser.parseStringForSyntaxTree(ruleElement);
 		return rulePatternTree;
 	}

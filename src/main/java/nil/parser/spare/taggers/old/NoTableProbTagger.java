@@ -46,7 +46,7 @@ public class NoTableProbTagger
 		{
 		resultSoFar = new TaggedToken[ n ];
 		currentBranch = new TaggedToken[ n ];
-		bestProbSoFar = 0;
+		bestProbSoFar = Double.NEGATIVE_INFINITY;
 		probThisBranch = 0;
 		branchesTriedSoFar = 0;
 		}

@@ -11,17 +11,23 @@ import nil.types.syntactic.SyntaxTreeParser;
 
 public class TreeRewriterImplTest {
 
-	@Test
-	public void rewritesTheSubtreesThatMatchARule() throws Exception {
+	String rewrite(String rule, String tree) throws Exception {
 		File rules = File.createTempFile("rules", ".txt");
-		Files.write(rules.toPath(), ("; swaps the children of a noun phrase\nBEGIN-RULE\n"
-				+ "(NP (?first x) (?second y)) => (NP (?second y) (?first x))\nEND-RULE\n").getBytes());
+		Files.write(rules.toPath(), ("; a comment\nBEGIN-RULE\n" + rule + "\nEND-RULE\n").getBytes());
 		TreeRewriterImpl rewriter = new TreeRewriterImpl();
 		rewriter.loadRuleSet(rules.getPath());
+		return rewriter.rewriteTree(new SyntaxTreeParser().parseStringForSyntaxTree(tree)).outBracket();
+	}
 
-		String rewritten = rewriter.rewriteTree(new SyntaxTreeParser().parseStringForSyntaxTree(
-				"(S (NP (determiner the) (noun dog)) (VP (verb barks)))")).outBracket();
+	@Test
+	public void rewritesTheSubtreesThatMatchARule() throws Exception {
+		assertEquals("(S (NP (noun dog)(determiner the))(VP (verb barks)))",
+				rewrite("(NP (?first x) (?second y)) => (NP (?second y) (?first x))", "(S (NP (determiner the) (noun dog)) (VP (verb barks)))"));
+	}
 
-		assertEquals("(S (NP (noun dog)(determiner the))(VP (verb barks)))", rewritten);
+	@Test
+	public void aKillRuleRemovesTheMatchedNode() throws Exception {
+		assertEquals("(S (NP (noun dog))(VP (verb barks)))",
+				rewrite("(punctuation .) => KILL", "(S (NP (noun dog)) (VP (verb barks)) (punctuation .))"));
 	}
 }
