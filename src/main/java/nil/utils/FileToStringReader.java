@@ -6,6 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 
 /**
  * Reads a whole text file into a String, looking first for it as a
@@ -19,10 +20,7 @@ public static String readTextFromFile (String fileAddress) {
 	int recCount = 0;
 	StringBuffer palabras = new StringBuffer();
 	
-	try {
-		
-		BufferedReader br = new BufferedReader (buildInputStreamReader(fileAddress));
-
+	try (BufferedReader br = new BufferedReader (buildInputStreamReader(fileAddress))) {
 	
 		record = new String ();
 		while ((record = br.readLine()) != null) {
@@ -32,6 +30,7 @@ public static String readTextFromFile (String fileAddress) {
 	} catch(IOException e) { 
 		System.out.println("Uh oh, got an IOException error!");
 		e.printStackTrace(); 
+		throw new UncheckedIOException(e);
 	} 
 	
 	
@@ -41,7 +40,7 @@ public static String readTextFromFile (String fileAddress) {
 public static InputStreamReader buildInputStreamReader(String address){
 	InputStreamReader isr = null;	
 	
-	InputStream is = new Object().getClass().getResourceAsStream("/"+address);
+	InputStream is = FileToStringReader.class.getResourceAsStream("/"+address);
 	
 	if (is ==null) {
 		FileInputStream fr = null;
@@ -50,6 +49,7 @@ public static InputStreamReader buildInputStreamReader(String address){
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			System.out.println("Not found as default resource in jar, looking for it as external file."); 
+			throw new UncheckedIOException(e);
 		} 		
 		isr = new InputStreamReader(fr);
 	}

@@ -5,6 +5,7 @@ import java.io.BufferedWriter;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -65,14 +66,13 @@ public class LexiconManager {
 		String record = null;
 		int recCount = 0;
 		
-			try {
-			FileReader fr = new FileReader (fileAddress);
-		 	BufferedReader br = new BufferedReader (fr);
+			try (FileReader fr = new FileReader (fileAddress);
+		 	BufferedReader br = new BufferedReader (fr)) {
 			record = new String ();
 			while ((record = br.readLine()) != null) {
 			recCount++;
-			// lines starting with ";" are comments
-			if (!record.startsWith(";")) 
+			// lines starting with ";" are comments, and those without a "token=tag" pair are skipped
+			if (!record.startsWith(";") && new StringTokenizer(record, "=").countTokens() > 1) 
 				{ 
 					palabras.add(parseLexiconEntry(record));
 				}
@@ -82,8 +82,8 @@ public class LexiconManager {
 			} catch(IOException e) { 
 				System.out.println("Uh oh, got an IOException error!");
 				e.printStackTrace(); 
+				throw new UncheckedIOException(e);
 			} 
-			return palabras;
 	}
 	
 	public static void saveToFile(List<TokenOptionSet> lexico,String fileAddress){

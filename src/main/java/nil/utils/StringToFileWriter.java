@@ -3,6 +3,7 @@ package nil.utils;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Writes a String to a text file, creating the folders that don't exist yet.
@@ -20,6 +21,7 @@ public static void writeStringToFile(String text, String fileAddress) {
 	} catch (IOException e) {
 		System.out.println("Uh oh, got an IOException error!");
 		e.printStackTrace();
+		throw new UncheckedIOException(e);
 	}
 }
 }

@@ -3,6 +3,7 @@ package nil.utils;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -44,9 +45,8 @@ public class TreeBankReader {
 		String record = null;
 		int recCount = 0;
 		
-			try {
-			FileReader fr = new FileReader (fileAddress);
-		 	BufferedReader br = new BufferedReader (fr);
+			try (FileReader fr = new FileReader (fileAddress);
+		 	BufferedReader br = new BufferedReader (fr)) {
 			record = new String ();
 			String tree = "";
 			while ((record = br.readLine()) != null) {
@@ -69,8 +69,8 @@ public class TreeBankReader {
 			} catch(IOException e) { 
 				System.out.println("Uh oh, got an IOException error!");
 				e.printStackTrace(); 
+				throw new UncheckedIOException(e);
 			} 
-			return trees;
 	}
 	
 	public static List<SyntacticNode> readExtendedTreeBankFile(String fileAddress) {
@@ -78,9 +78,8 @@ public class TreeBankReader {
 		String record = null;
 		int recCount = 0;
 		
-			try {
-			FileReader fr = new FileReader (fileAddress);
-		 	BufferedReader br = new BufferedReader (fr);
+			try (FileReader fr = new FileReader (fileAddress);
+		 	BufferedReader br = new BufferedReader (fr)) {
 			record = new String ();
 			while ((record = br.readLine()) != null) {
 				if(record.startsWith("(")){
@@ -93,7 +92,7 @@ public class TreeBankReader {
 			} catch(IOException e) { 
 				System.out.println("Uh oh, got an IOException error!");
 				e.printStackTrace(); 
+				throw new UncheckedIOException(e);
 			} 
-			return trees;
 	}
 }

@@ -29,6 +29,9 @@ public class SpareFactory {
 	static SemanticParser semanticParser = null;
 	static Binder binder = null;
 
+	static String taggerLanguage = null;
+	static String syntaxParserLanguage = null;
+
 	static String resourcesFolderAddress = SpareProperties.getResourcesFolderAddress();
 	static String lexiconAddress = SpareProperties.getLexiconAddress();
 	static String rulesAddress = SpareProperties.getGrammarAddress();
@@ -79,7 +82,7 @@ public class SpareFactory {
 
 	public static Tagger buildTagger() {
 
-		if (tagger == null) {
+		if (tagger == null || !SpareProperties.getLanguage().equalsIgnoreCase(taggerLanguage)) {
 
 			try {
 				tagger = (Tagger) Class.forName(SpareProperties.getTaggerName()).newInstance();
@@ -87,6 +90,7 @@ public class SpareFactory {
 				e.printStackTrace();
 				return null;
 			}
+			taggerLanguage = SpareProperties.getLanguage();
 
 			if (SpareProperties.getTaggerName().equalsIgnoreCase("nil.parser.spare.taggers.SpareLookUpTagger")){
 				SpareLookUpTagger thisTagger = (SpareLookUpTagger)tagger;
@@ -155,7 +159,7 @@ public class SpareFactory {
 			ngramModelToUse = nGramModelAddressEnglish;		
 		}
 
-		if (tagger == null) {
+		if (tagger == null || !language.equalsIgnoreCase(taggerLanguage)) {
 
 			try {
 				tagger = (Tagger) Class.forName(SpareProperties.getTaggerName()).newInstance();
@@ -163,6 +167,7 @@ public class SpareFactory {
 				e.printStackTrace();
 				return null;
 			}
+			taggerLanguage = language;
 
 			if (SpareProperties.getTaggerName().equalsIgnoreCase("nil.parser.spare.taggers.SpareLookUpTagger")){
 				SpareLookUpTagger thisTagger = (SpareLookUpTagger)tagger;
@@ -214,13 +219,14 @@ public class SpareFactory {
 
 	public static SyntaxParser buildSyntaxParser() {
 
-		if (syntaxParser == null) {
+		if (syntaxParser == null || !SpareProperties.getLanguage().equalsIgnoreCase(syntaxParserLanguage)) {
 			try {
 				syntaxParser = (SyntaxParser) Class.forName(SpareProperties.getSyntaxParserName()).newInstance();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
 			}
+			syntaxParserLanguage = SpareProperties.getLanguage();
 
 			if (syntaxParser instanceof SpareChartSyntaxParser){
 				SpareChartSyntaxParser thisParser = (SpareChartSyntaxParser)syntaxParser;
@@ -253,13 +259,14 @@ public class SpareFactory {
 			rulesToUse = rulesAddressEnglish;
 		}
 
-		if (syntaxParser == null) {
+		if (syntaxParser == null || !language.equalsIgnoreCase(syntaxParserLanguage)) {
 			try {
 				syntaxParser = (SyntaxParser) Class.forName(SpareProperties.getSyntaxParserName()).newInstance();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
 			}
+			syntaxParserLanguage = language;
 
 			if (syntaxParser instanceof SpareChartSyntaxParser){
 				SpareChartSyntaxParser thisParser = (SpareChartSyntaxParser)syntaxParser;
@@ -301,6 +308,7 @@ public class SpareFactory {
 		}
 
 		String syntaxParserClassName = "";
+		SyntaxParser syntaxParser;
 		if (type.equalsIgnoreCase("upBottom")){
 			syntaxParserClassName = upBottomSyntaxParserClassName;
 		}

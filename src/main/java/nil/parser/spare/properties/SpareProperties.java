@@ -36,10 +36,10 @@ public class SpareProperties
 	/* Static constructor */
 	static
 	{
-		try 
+		props = new SpareProperties ();
+		try (InputStream is = props.getClass ().getResourceAsStream ("/"+PROPERTIES_FILE))
 		{
-			props = new SpareProperties ();
-			InputStream is = props.getClass ().getResourceAsStream ("/"+PROPERTIES_FILE);
+			if (is == null) throw new IOException (PROPERTIES_FILE + " not found on the classpath");
 			props.load (is);
 		}
 		catch (IOException ioe)

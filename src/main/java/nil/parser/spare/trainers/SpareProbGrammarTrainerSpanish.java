@@ -11,7 +11,7 @@ public class SpareProbGrammarTrainerSpanish extends SpareProbGrammarTrainer {
 		
 		SpareProbGrammarTrainer trainer = new SpareProbGrammarTrainer();
 		
-		trainer.run("Spanish", "./resources/Spanish/treebank/", "SpanishTestFiles.txt", "trainedGrammar4SpanishFromS2STreebank.txt", "trainedLexicon4SpanishFromS2STreebank.txt");
+		trainer.run("Spanish", "./resources/Spanish/treebank/", "SpanishTestFiles.txt", "trainedGrammar4SpanishFromS2STreebank", "trainedLexicon4SpanishFromS2STreebank");
 		
 	}
 	

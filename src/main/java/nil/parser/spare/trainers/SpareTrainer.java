@@ -84,9 +84,8 @@ public class SpareTrainer {
 		String record = null;
 		int recCount = 0;
 
-		try {
-			FileReader fr = new FileReader(fileAddress);
-			BufferedReader br = new BufferedReader(fr);
+		try (FileReader fr = new FileReader(fileAddress);
+			BufferedReader br = new BufferedReader(fr)) {
 
 			record = new String();
 
@@ -99,6 +98,7 @@ public class SpareTrainer {
 		} catch (java.io.IOException e) {
 			System.out.println("Uh oh, got an IOException error!");
 			e.printStackTrace();
+			throw new java.io.UncheckedIOException(e);
 		}
 
 		return trees;
@@ -113,9 +113,8 @@ public class SpareTrainer {
 		String record = null;
 		int recCount = 0;
 
-		try {
-			FileReader fr = new FileReader(fileAddress);
-			BufferedReader br = new BufferedReader(fr);
+		try (FileReader fr = new FileReader(fileAddress);
+			BufferedReader br = new BufferedReader(fr)) {
 
 			record = new String();
 
@@ -129,6 +128,7 @@ public class SpareTrainer {
 		} catch (java.io.IOException e) {
 			System.out.println("Uh oh, got an IOException error!");
 			e.printStackTrace();
+			throw new java.io.UncheckedIOException(e);
 		}
 
 		return trees;

@@ -60,7 +60,7 @@ public class TrainerMainsTest {
 	@Test
 	public void spanishProbGrammarTrainerWritesTheRuleCounts() throws Exception {
 		run("nil.parser.spare.trainers.SpareProbGrammarTrainerSpanish");
-		assertTrue(read("resources/Spanish/trainedResources/trainedGrammar4SpanishFromS2STreebank.txt.txt").contains("S=SN SV PUNT #12#"));
+		assertTrue(read("resources/Spanish/trainedResources/trainedGrammar4SpanishFromS2STreebank.txt").contains("S=SN SV PUNT #12#"));
 	}
 
 	@Test
@@ -84,6 +84,16 @@ public class TrainerMainsTest {
 		assertTrue(output.contains("determiner noun verb 8 "));
 		// the most probable sequence from a tag keeps every tag of the n-grams it follows
 		assertTrue(output, output.contains("\nadverb punctuation OUT\n"));
+	}
+
+	@Test
+	public void lexiconManagerSkipsBlankLinesAndConvertsTheTags() throws Exception {
+		File folder = new File(root.getRoot(), "F:/Caliope/Workspace/Spare/resources/Spanish/lexicon");
+		folder.mkdirs();
+		Files.write(new File(folder, "CraterTagsLexicon.txt").toPath(), "perro=NCMS\n\ngato=NCMS\n".getBytes());
+		Files.write(new File(folder, "../conversionCraterMinipar.txt").toPath(), "NCMS=N\n".getBytes());
+		run("nil.utils.LexiconManager");
+		assertEquals("perro=N#1#0.0\ngato=N#1#0.0\n", read("F:/Caliope/Workspace/Spare/resources/Spanish/lexicon/MiniparTagsLexicon.txt"));
 	}
 
 	@Test

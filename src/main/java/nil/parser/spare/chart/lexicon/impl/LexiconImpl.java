@@ -24,7 +24,10 @@ public class LexiconImpl implements Lexicon {
 		}
 		else {
 			result = new LexicalCategory[tokenCategories.size()];
-			System.arraycopy(tokenCategories.toArray(), 0, result, 0, result.length);
+			int i = 0;
+			for (Object category : tokenCategories) {
+				result[i++] = category instanceof LexicalCategory ? (LexicalCategory) category : new LexicalCategory((String) category);
+			}
 		}
 		return result;
 	}

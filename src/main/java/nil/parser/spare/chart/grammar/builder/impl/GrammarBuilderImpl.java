@@ -28,9 +28,19 @@ public class GrammarBuilderImpl implements GrammarBuilder
 {
 //********************************************************************************
 
+    /**
+       Template method.
+     */
+    public GrammarImpl buildGrammar()
+    {
+        return new GrammarImpl();
+    }
+
+//********************************************************************************
+
     public Grammar newGrammar(String fileName) throws IOException
     {
-        GrammarImpl grammar = new GrammarImpl();
+        GrammarImpl grammar = buildGrammar();
 
         String grammarString = FileToStringReader.readTextFromFile(fileName);
 

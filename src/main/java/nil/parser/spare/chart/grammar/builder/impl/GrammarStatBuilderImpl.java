@@ -3,6 +3,8 @@ package nil.parser.spare.chart.grammar.builder.impl;
 import java.util.LinkedList;
 import java.util.StringTokenizer;
 
+import nil.parser.spare.chart.grammar.impl.GrammarImpl;
+import nil.parser.spare.chart.grammar.impl.GrammarStatImpl;
 import nil.parser.spare.chart.rule.Rule;
 import nil.parser.spare.chart.rule.impl.RuleImpl;
 import nil.parser.spare.chart.rule.impl.RuleStatImpl;
@@ -30,29 +32,37 @@ public class GrammarStatBuilderImpl extends GrammarBuilderImpl
 {
 //********************************************************************************
 
+    @Override
+    public GrammarImpl buildGrammar()
+    {
+        return new GrammarStatImpl();
+    }
+
+//********************************************************************************
+
     /**
        Accepts rules with omitted info as well.
      */
     @Override
     protected Rule buildRule(String line)
     {
-        StringTokenizer tokenizer1 = new StringTokenizer(line);
-        String leftSide = tokenizer1.nextToken("=#");
-
-        StringTokenizer tokenizer2 = new StringTokenizer(tokenizer1.nextToken());
-        int occurrences = 0;
-
-        if (tokenizer1.hasMoreTokens())
-        {
-            /* Occurrence info (if any) is separated from the right side by '#': */
-            String occurrenceInfo = tokenizer1.nextToken();
-            occurrences = Integer.parseInt(occurrenceInfo.trim());
-        }
-
         RuleImpl rule = null;
 
         try
         {
+            StringTokenizer tokenizer1 = new StringTokenizer(line);
+            String leftSide = tokenizer1.nextToken("=#");
+
+            StringTokenizer tokenizer2 = new StringTokenizer(tokenizer1.nextToken());
+            int occurrences = 1;
+
+            if (tokenizer1.hasMoreTokens())
+            {
+                /* Occurrence info (if any) is separated from the right side by '#': */
+                String occurrenceInfo = tokenizer1.nextToken();
+                occurrences = Integer.parseInt(occurrenceInfo.trim());
+            }
+
             LinkedList<String> rightSide = new LinkedList<String>();
 
             while (tokenizer2.hasMoreTokens())

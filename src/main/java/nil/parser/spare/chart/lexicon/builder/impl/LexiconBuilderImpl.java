@@ -55,7 +55,7 @@ public class LexiconBuilderImpl implements LexiconBuilder
     */
     public void processLine(String line, LexiconImpl lexicon)
     {
-        if (line == null || line.isEmpty())
+        if (line == null || line.trim().isEmpty())
             return;
 
         StringTokenizer tokenizer = new StringTokenizer(line, "= ");

@@ -37,7 +37,7 @@ public class LexiconStatBuilderImpl extends LexiconBuilderImpl
     @Override
     public void processLine(String line, LexiconImpl lexicon)
     {
-        if (line == null || line.isEmpty())
+        if (line == null || line.trim().isEmpty())
             return;
 
         StringTokenizer tokenizer = new StringTokenizer(line, "= #");
