@@ -62,13 +62,13 @@ public class NGram implements Comparable<NGram>{
 
 
     public String getFirstItem() {
-        return name.substring(0, name.indexOf(" ")).trim();
+        return (name.indexOf(" ") < 0 ? name : name.substring(0, name.indexOf(" "))).trim();
     }
 
 
 
     public String getLastItem() {
-        return name.substring(name.lastIndexOf(" "),name.length()).trim();
+        return name.substring(name.lastIndexOf(" ") + 1,name.length()).trim();
     }
 
     public int getNumberOfOccurrences() {
@@ -128,6 +128,11 @@ public class NGram implements Comparable<NGram>{
         }
 
         return theyAreEqual;
+    }
+
+    @Override
+    public int hashCode() {
+        return getName().toLowerCase().hashCode();
     }
 
 

@@ -9,7 +9,7 @@ public class NGramCompositeModel extends NGramModel2 {
 	public double getNGramProb(List<String> listOfItems) {
 		
 		if (listOfItems.size()<2) {
-			return 1/totalCount;
+			return Math.log(1/totalCount);
 		}
 		
 		StringBuffer name = new StringBuffer();

@@ -282,7 +282,7 @@ public class NGramModel {
 		
 		Collections.sort(availableNGrams);
 		
-		List<NGram> likelyNGrams = availableNGrams.subList(0, 20);
+		List<NGram> likelyNGrams = availableNGrams.subList(0, Math.min(range, availableNGrams.size()));
 		
 		int choice = generator.nextInt(likelyNGrams.size());
 
@@ -371,6 +371,8 @@ public class NGramModel {
 		}
 		
 		if (!found) {
+			
+			if (list.isEmpty()) return getOneNGram(n, item);
 			
 			int choice=generator.nextInt(list.size());
 			
@@ -543,15 +545,15 @@ public class NGramModel {
 				
 				else {					
 					
-					operationalWindow.add(endSoFar);
+					List<String> opWindowClone=cloneList(operationalWindow);
 					
-					if (operationalWindow.size()>=order) {
+					opWindowClone.add(endSoFar);
+					
+					if (opWindowClone.size()>=order) {
 						
-						operationalWindow.remove(0);
+						opWindowClone.remove(0);
 					}
 					
-					
-					List<String> opWindowClone=cloneList(operationalWindow);
 		
 					
 					List<String> subsequentTails = getPossibleSequencesFromAtoB(order, opWindowClone, goal, maxLength-1);
@@ -843,6 +845,7 @@ public class NGramModel {
     	
     	List<String> prelist=initialisePreList(n);
 	    
+	    operatingListOfItems = new LinkedList<String>(operatingListOfItems);
 	    operatingListOfItems.add("OUT");
 	  
 	    // Just initialising the list - it will soon be updated
@@ -917,6 +920,7 @@ public class NGramModel {
 	
 	public void trainNGram(int order, List<String> words, List<List<String>> sentences) {
 		
+		this.order=order;
 		initialiseNGramModel (words);
 
 		setOrder(order);
@@ -949,6 +953,7 @@ public class NGramModel {
 	    	
 	    	List<String> prelist=initialisePreList(order);
 		    
+		    words = new LinkedList<String>(words);
 		    words.add("OUT");
 		  
 		    // Just initialising the list - it will soon be updated
@@ -989,9 +994,7 @@ public class NGramModel {
 	
 	public void dumpToDisk(String fileAddress) {
 		
-		String trainedResourcesFolder="F:/Codigo/SpareCode/Spare/resources/English/trainedResources/";
-		
-		StringToFileWriter.writeStringToFile(this.toString(), trainedResourcesFolder+"ngramModel.txt");
+		StringToFileWriter.writeStringToFile(this.toString(), fileAddress);
 
 	}
 	

@@ -40,11 +40,11 @@ public class NGramModel1 {
     }
 
     public List<String> getNGramNamesStartingWith(String item) {
-        return firstItemTable.get(item);
+        return firstItemTable.getOrDefault(item, new LinkedList<String>());
     }
 
     public List<String> getNGramNamesEndingWith(String item) {
-        return lastItemTable.get(item);
+        return lastItemTable.getOrDefault(item, new LinkedList<String>());
     }
 
     public List<NGram> getNGramsStartingWith(String item) {       
@@ -184,9 +184,7 @@ public class NGramModel1 {
     }
 
     public void dumpToDisk(String fileAddress) {
-        String trainedResourcesFolder;
-        trainedResourcesFolder = "F:/Codigo/SpareCode/Spare/resources/English/trainedResources/";
-        StringToFileWriter.writeStringToFile(toString(), trainedResourcesFolder + "ngramModel.txt");
+        StringToFileWriter.writeStringToFile(toString(), fileAddress);
     }
 
     @Override

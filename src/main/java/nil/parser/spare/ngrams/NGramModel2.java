@@ -234,7 +234,7 @@ public class NGramModel2 {
 			availableNGrams.add(ngramModels.get(order-1).get(name));
 		}
 		Collections.sort(availableNGrams);
-		List<NGram> likelyNGrams = availableNGrams.subList(0, Math.min(20, availableNGrams.size()));
+		List<NGram> likelyNGrams = availableNGrams.subList(0, Math.min(range, availableNGrams.size()));
 		
 		int choice = generator.nextInt(likelyNGrams.size());
 		
@@ -312,6 +312,7 @@ public class NGramModel2 {
 			}
 		}
 		if(!found){
+			if (list.isEmpty()) return getOneNGram(n, item);
 			int choice = generator.nextInt(list.size());
 			nextNGram=	list.get(choice);
 		}
@@ -332,6 +333,9 @@ public class NGramModel2 {
 		List<NGram> list = getNGramsStartingWith(n,item);
 		if (list.isEmpty()){
 			System.out.println("Found no n-grams starting with "+item);
+			for(NGram ngram : ngramModels.get(n-2).values()){
+				list.add(new NGram(item+" "+ngram.getName(), ngram.getNumberOfOccurrences(), ngram.getProbability()));
+			}
 		}
 		int choice = generator.nextInt(list.size());
 		return list.get(choice);
@@ -467,7 +471,8 @@ public class NGramModel2 {
 		}
 		if(!found){
 			int choice;
-			while(nextNGram==null || nextNGram.getLastItem().equalsIgnoreCase("OUT")){
+			while((nextNGram==null || nextNGram.getLastItem().equalsIgnoreCase("OUT"))
+					&& list.stream().anyMatch(ngram -> !ngram.getLastItem().equalsIgnoreCase("OUT"))){
 				choice = generator.nextInt(list.size());
 				nextNGram=list.get(choice);
 			}
@@ -583,11 +588,11 @@ public class NGramModel2 {
 					resultList.add(goal);
 					found=true;
 				}else{
-					operationalWindow.add(endSoFar);					
-					if (operationalWindow.size()>=order){
-						operationalWindow.remove(0);						
-					}
 					List<String> opWindowClone = cloneList(operationalWindow);
+					opWindowClone.add(endSoFar);					
+					if (opWindowClone.size()>=order){
+						opWindowClone.remove(0);						
+					}
 					List<String> subsequentTails = getPossibleSequencesFromAtoB(order, opWindowClone, goal, maxLength-1);
 					for(String tail : subsequentTails){
 						String newTail = endSoFar+" "+tail;
@@ -746,7 +751,7 @@ public class NGramModel2 {
 			NGram nGramToUpdate = ngramModels.get(indexInArray).get(ngramName);
 			nGramToUpdate.increaseNumberOfOccurrences();
 		}else{
-			addNGram(indexInArray, nextNGram);
+			addNGram(indexInArray, buildNGram(nextNTokensToConsider));
 		}
 	}
 	
@@ -760,7 +765,7 @@ public class NGramModel2 {
 		    frequency = Math.log(frequency);
 		    ngram.setFrequency(frequency);
 		}
-		for(int n=1; n<order;n++){
+		for(int n=1; n<=order;n++){
 			for (Map.Entry<String, NGram> entry : ngramModels.get(n-1).entrySet()) {
 			    NGram ngram = entry.getValue();
 			    int count = ngram.getNumberOfOccurrences();
@@ -775,6 +780,7 @@ public class NGramModel2 {
 	
 	public void buildNGramsFromSingleSpan(int n, List<String> operatingListOfItems){
 		List<String> prelist = initialisePreList(n);
+		operatingListOfItems = new LinkedList<String>(operatingListOfItems);
 		operatingListOfItems.add("OUT");
 		List<String> nextNItemsToConsider = prelist;
 		for (Iterator i = operatingListOfItems.iterator(); i.hasNext();) {
@@ -818,6 +824,7 @@ public class NGramModel2 {
 	
 	
 	public void trainNGram(int order, List<String> words, List<List<String>> sentences){
+		this.order=order;
 		this.initialiseNGramModel(words);
 		this.setOrder(order);
 		for(int n=1;n<=order;n++){
@@ -838,6 +845,7 @@ public class NGramModel2 {
 	public double valueSequence(List<String> words, int order){
 		
 		List<String> prelist = initialisePreList(order);
+		words = new LinkedList<String>(words);
 		words.add("OUT");
 		List<String> nextNItemsToConsider = prelist;
 		double probForThisState = 0;
@@ -857,9 +865,7 @@ public class NGramModel2 {
 	
 	
 	public void dumpToDisk(String fileAddress){
-		String trainedResourcesFolder = "F:/Codigo/SpareCode/Spare/resources/English/trainedResources/";	
-		
-		StringToFileWriter.writeStringToFile(toString(), trainedResourcesFolder+"ngramModel.txt");
+		StringToFileWriter.writeStringToFile(toString(), fileAddress);
 	}
 	
 	
