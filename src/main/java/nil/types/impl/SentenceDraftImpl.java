@@ -86,8 +86,12 @@ public class SentenceDraftImpl implements SentenceDraft {
         
         this.listOfTaggedTokens = newListOfTaggedTokens;
         
-        //Update the list of "raw" uncategorised tokens accordingly
-        this.replace(newToken.getToken(), position);
+        //Update the list of "raw" uncategorised tokens accordingly, where line breaks have a place of their own
+        int rawPosition = position;
+        for(int n=0;n<=rawPosition;n++) {
+            if(listOfTokens.get(n).equalsIgnoreCase("LINE-BREAK")) rawPosition++;
+        }
+        this.replace(newToken.getToken(), rawPosition);
         System.out.println("Final token of sentence: "+listOfTaggedTokens.get(listOfTaggedTokens.size()-1));
     }
     
@@ -104,12 +108,15 @@ public class SentenceDraftImpl implements SentenceDraft {
                 continue;
             }
             
-            //If not, take the next tagged token and check that it matches
-            TokenOptionSet nextTaggedToken = listOfTaggedTokens.get(positionOfNextTaggedToken);
-            if(nextTaggedToken.getToken().equalsIgnoreCase(nextToken)) {
-                
-                taggedTokensWithLineBreaks.add(nextTaggedToken);
-                positionOfNextTaggedToken++;
+            //If not, take the next tagged token that matches it (raw tokens may have been inserted or deleted)
+            for(int n=positionOfNextTaggedToken;n<listOfTaggedTokens.size();n++) {
+                TokenOptionSet nextTaggedToken = listOfTaggedTokens.get(n);
+                if(nextTaggedToken.getToken().equalsIgnoreCase(nextToken)) {
+                    
+                    taggedTokensWithLineBreaks.add(nextTaggedToken);
+                    positionOfNextTaggedToken = n+1;
+                    break;
+                }
             }
         }
         

@@ -65,7 +65,7 @@ public class TokenRecoverer {
     }
     
     public static String recoverOriginalToken(TokenOptionSet tos) {
-        String token = "";
+        String token = tos.getToken();
         
         if(tos.includesTag("NPAMS") || tos.includesTag("NPAFS"))
             token = upperCaseFirstCharacter(tos.getToken());

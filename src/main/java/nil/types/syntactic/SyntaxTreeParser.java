@@ -82,6 +82,10 @@ public SyntacticNode parseStringForSyntaxTree(){
 				nextOpen = stringForSyntaxTree.indexOf("(",parsingFrom);
 				endBracket =
 					findPositionOfMatchingClosingBracket(nextOpen);
+				if (endBracket == -1){
+					System.out.println("Syntax Error in Input String: bracket not closed before the end of the string");
+					return null;
+				}
 				innerSubString
 					= stringForSyntaxTree.substring(nextOpen+1, endBracket);
 				auxiliaryParser	=	new SyntaxTreeParser();

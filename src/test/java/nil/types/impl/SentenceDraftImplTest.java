@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,5 +30,32 @@ public class SentenceDraftImplTest {
 			assertEquals(sentence.returnTaggedToken(n).getToken(), readBack.get(0).get(n).getToken());
 			assertArrayEquals(sentence.returnTaggedToken(n).getCategoriesTags(), readBack.get(0).get(n).getCategoriesTags());
 		}
+	}
+
+	static SentenceDraftImpl sentence(String rawTokens) {
+		SentenceDraftImpl sentence = new SentenceDraftImpl();
+		sentence.setTokenList(new LinkedList<String>(Arrays.asList(rawTokens.split(" "))));
+		sentence.setTaggedTokenList(Arrays.asList(new TokenOptionSet("The", "determiner"), new TokenOptionSet("dog", "noun"),
+				new TokenOptionSet("barks", "verb")));
+		return sentence;
+	}
+
+	@Test
+	public void replacingATaggedTokenReplacesItsRawTokenPastTheLineBreaks() {
+		SentenceDraftImpl sentence = sentence("The LINE-BREAK dog barks");
+		sentence.replace(sentence.returnTaggedToken(1), new TokenOptionSet("cat", "noun"), 1);
+		assertEquals(Arrays.asList("The", "LINE-BREAK", "cat", "barks"), sentence.getTokenList());
+	}
+
+	@Test
+	public void taggedTokensFollowTheRawTokensAfterADeletionOrAnInsertion() {
+		assertEquals("[The/determiner, LINE-BREAK/LINE-BREAK, barks/verb]", sentence("The LINE-BREAK barks").getTaggedTokenListWithLineBreaks().toString());
+		assertEquals("[The/determiner, dog/noun, barks/verb]", sentence("The dog barks loudly").getTaggedTokenListWithLineBreaks().toString());
+	}
+
+	@Test
+	public void recoveringATokenKeepsItsTextAndCapitalisesProperNouns() {
+		assertEquals("perro", TokenRecoverer.recoverOriginalToken(new TokenOptionSet("perro", "NCMS")));
+		assertEquals("Madrid", TokenRecoverer.recoverOriginalToken(new TokenOptionSet("madrid", "NPAFS")));
 	}
 }

@@ -130,6 +130,11 @@ public class SentencePreprocessor
             
             toHere = findNextEndOfSentence (stringText, fromHere);
         }
+    	/* Quoted sentences whose quote is not closed, and the text after the last sentence end marker: */
+    	if (quoting)
+    		listOfLines.addAll (listOfQuotedLines);
+    	if (fromHere < stringText.length () && ! stringText.substring (fromHere).replace (lineBreakString.trim (), "").trim ().isEmpty ())
+    		listOfLines.add (stringText.substring (fromHere));
     	return listOfLines;
     }	
     
