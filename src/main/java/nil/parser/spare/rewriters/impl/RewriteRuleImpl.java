@@ -73,7 +73,8 @@ public class RewriteRuleImpl implements RewriteRule {
 		//Bound variable
 		if (inputNode instanceof SyntacticNodeVariable) {
 			SyntacticNodeVariable variable = (SyntacticNodeVariable) inputNode;
-			outputNode = this.getVariableNamed(variable.getVariableName());
+			SyntacticNodeVariable boundVariable = this.getVariableNamed(variable.getVariableName());
+			outputNode = boundVariable == null ? variable.getClone() : boundVariable.getAssignedNodeValue();
 		}
 		//Atomic node
 		else if (inputNode instanceof AtomicSyntacticNodeImpl) {
@@ -97,6 +98,7 @@ public class RewriteRuleImpl implements RewriteRule {
 			match = true;
 			SyntacticNodeVariable varNode = SyntacticNodeVariableFactory.buildNodeVariable(((SyntacticNodeVariable)left).getVariableName());
 			varNode.assignNodeValue(right);
+			this.variables.remove(this.getVariableNamed(varNode.getVariableName()));
 			this.variables.add(varNode);
 		}
 		else if (left instanceof AtomicSyntacticNodeImpl && right instanceof AtomicSyntacticNodeImpl) {

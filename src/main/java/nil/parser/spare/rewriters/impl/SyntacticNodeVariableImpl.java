@@ -23,7 +23,7 @@ public class SyntacticNodeVariableImpl 	extends SyntacticNodeImpl
 	public void add(SyntacticNode thisOne) {}
 
 	@Override
-	public SyntacticNode getChild(int thisOne) {return null;}
+	public SyntacticNode getChild(int thisOne) {return this.isFree() ? null : this.getAssignedNodeValue().getChild(thisOne);}
 
 	@Override
 	public boolean hasChild(String path) {return false;}
@@ -86,7 +86,8 @@ public class SyntacticNodeVariableImpl 	extends SyntacticNodeImpl
 
 	@Override
 	public SyntacticNode getClone() {
-		SyntacticNodeVariable clone = new SyntacticNodeVariableImpl();
+		SyntacticNodeVariable clone = new SyntacticNodeVariableImpl(this.name);
+		clone.setCat(this.getCat());
 		if (! this.isFree()) {clone.assignNodeValue(this.getAssignedNodeValue());}
 		return clone;
 	}

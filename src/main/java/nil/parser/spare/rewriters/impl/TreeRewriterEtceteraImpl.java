@@ -87,8 +87,11 @@ public class TreeRewriterEtceteraImpl extends TreeRewriterImpl {
 
 				boolean childrenMatchSoFar = true;
 				
+				//Subtree variables take what the other children leave: they are matched in a second pass
+				for (int pass=0; pass<2; pass++)
 				for (int n=0; childrenMatchSoFar && (n<pattern.howManyChildren()); n++) {
 					SyntacticNode nextInLeftHandRule = pattern.getChild(n);
+					if ((pass == 1) != nextInLeftHandRule.getCat().startsWith("?")) continue;
 					
 					//First case: this child is CETERA
 					if (nextInLeftHandRule.getCat().equalsIgnoreCase("+")){
@@ -137,6 +140,8 @@ public class TreeRewriterEtceteraImpl extends TreeRewriterImpl {
 						}
 					}
 			}
+				//Without cetera, every child of the input has to be matched
+				if (!considerCetera && !remainingNodes.isEmpty()) match = false;
 
         }
 

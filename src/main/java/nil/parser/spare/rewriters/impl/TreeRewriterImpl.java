@@ -101,7 +101,7 @@ public class TreeRewriterImpl implements TreeRewriter {
 			else 
 				if (record.equalsIgnoreCase("END-RULE"))
 				trees.add(tree);
-			else {tree += record;}
+			else {tree = tree.isEmpty() ? record : tree + " " + record;}
 			//Add syntactic tree to the data
 			}
 		}

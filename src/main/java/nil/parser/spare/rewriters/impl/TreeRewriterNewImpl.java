@@ -58,8 +58,11 @@ public class TreeRewriterNewImpl extends TreeRewriterImpl {
 				
 				boolean childrenMatchSoFar = true;
 				
+				// Subtree variables take what the other children leave: they are matched in a second pass
+				for ( int pass=0; pass<2; pass++ )
 				for ( int n=0; childrenMatchSoFar && n < pattern.howManyChildren(); n++) {
 					SyntacticNode nextInLeftHandRule = pattern.getChild(n); 
+					if ( (pass == 1) != nextInLeftHandRule.getCat().startsWith("?") ) continue;
 					boolean localMatch = false;
 					
 					// Check all children in the input tree to see if they match
@@ -120,7 +123,7 @@ public class TreeRewriterNewImpl extends TreeRewriterImpl {
 			System.out.println(remainingNodes);
 		}
 		
-		if ( ! remainingNodes.isEmpty() ) {
+		if ( ! remainingNodes.isEmpty() && output instanceof ComplexSyntacticNodeImpl ) {
 			ComplexSyntacticNodeImpl partialRebuild = (ComplexSyntacticNodeImpl)output;
 			for ( SyntacticNode remainingNode: remainingNodes ) {
 				partialRebuild.add(remainingNode);

@@ -12,9 +12,12 @@ import nil.types.syntactic.SyntaxTreeParser;
 public class TreeRewriterImplTest {
 
 	String rewrite(String rule, String tree) throws Exception {
+		return rewrite(new TreeRewriterImpl(), rule, tree);
+	}
+
+	String rewrite(TreeRewriterImpl rewriter, String rule, String tree) throws Exception {
 		File rules = File.createTempFile("rules", ".txt");
 		Files.write(rules.toPath(), ("; a comment\nBEGIN-RULE\n" + rule + "\nEND-RULE\n").getBytes());
-		TreeRewriterImpl rewriter = new TreeRewriterImpl();
 		rewriter.loadRuleSet(rules.getPath());
 		return rewriter.rewriteTree(new SyntaxTreeParser().parseStringForSyntaxTree(tree)).outBracket();
 	}
@@ -29,5 +32,25 @@ public class TreeRewriterImplTest {
 	public void aKillRuleRemovesTheMatchedNode() throws Exception {
 		assertEquals("(S (NP (noun dog))(VP (verb barks)))",
 				rewrite("(punctuation .) => KILL", "(S (NP (noun dog)) (VP (verb barks)) (punctuation .))"));
+	}
+
+	@Test
+	public void aSubtreeVariableTakesTheChildTheOtherPatternChildrenLeave() throws Exception {
+		String rule = "(NP (?x a) (noun dog)) => (NP (?x a) (noun dog))";
+		String tree = "(S (NP (noun dog) (determiner the)))";
+		assertEquals("(S (NP (determiner the)(noun dog)))", rewrite(new TreeRewriterEtceteraImpl(), rule, tree));
+		assertEquals("(S (NP (determiner the)(noun dog)))", rewrite(new TreeRewriterNewImpl(), rule, tree));
+	}
+
+	@Test
+	public void withoutCeteraEveryChildHasToMatch() throws Exception {
+		assertEquals("(S (NP (determiner the)(noun dog)))",
+				rewrite(new TreeRewriterEtceteraImpl(), "(NP (determiner the)) => (NP (determiner a))", "(S (NP (determiner the) (noun dog)))"));
+	}
+
+	@Test
+	public void anAtomicRightSideReplacesANodeWithUnmatchedChildren() throws Exception {
+		assertEquals("(S (pronoun it)(VP (verb barks)))",
+				rewrite(new TreeRewriterNewImpl(), "(NP (determiner the)) => (pronoun it)", "(S (NP (determiner the) (noun dog)) (VP (verb barks)))"));
 	}
 }
