@@ -252,7 +252,8 @@ public class ProbabilisticTagger extends SpareTagger
 
 	public double computeProbabilityOfGivenTagging(List<TokenOptionSet> tagging)
 	{
-		double prob  =  1;
+		// the probabilities are logarithms: they are added
+		double prob  =  0;
 
 		List<TokenOptionSet> operatingListOfTaggedTokens  =  new LinkedList<TokenOptionSet> ();
 		// Add OUT
@@ -270,7 +271,8 @@ public class ProbabilisticTagger extends SpareTagger
 		nextNTokensToConsider.add(borderToken);
 		nextNTokensToConsider.add(borderToken);
 
-		for (Iterator i  =  tagging.iterator(); i.hasNext();)
+		//The window moves over the tokens and the trailing OUT
+		for (Iterator i  =  operatingListOfTaggedTokens.subList(1, operatingListOfTaggedTokens.size()).iterator(); i.hasNext();)
 		{
 			TokenOptionSet nextToken  =  (TokenOptionSet) i.next();
 			double probOfTag  =  nextToken.getCategories()[0].getProbability();
@@ -278,9 +280,9 @@ public class ProbabilisticTagger extends SpareTagger
 			nextNTokensToConsider.add(nextToken);
 
 			String ngramName  =  buildNGramName(nextNTokensToConsider);
-			NGram ng  =  ngramModel.getNGram(2,ngramName);
-			double probOfNgram  =  ng.getProbability();
-			prob = prob * probOfTag * probOfNgram;
+			//An n-gram that the model lacks is estimated from its parts
+			double probOfNgram  =  ngramModel.estimateProbabilityForNGram(2,ngramName);
+			prob = prob + probOfTag + probOfNgram;
 		}
 
 		return prob;

@@ -30,6 +30,10 @@ public class TaggerSettingsTest {
 	}
 
 	String parseWith(String tagger) throws Exception {
+		return parseWith(tagger, "The old dog sees a little cat.");
+	}
+
+	String parseWith(String tagger, String text) throws Exception {
 		String settings = new String(Files.readAllBytes(Paths.get("src/main/resources/config/spare.properties")))
 				.replaceFirst("TAGGER=.*", "TAGGER=" + tagger)
 				.replaceFirst("RESOURCES_FOLDER_ADDRESS=.*", "RESOURCES_FOLDER_ADDRESS=" + new File("resources").getAbsolutePath() + "/");
@@ -37,7 +41,7 @@ public class TaggerSettingsTest {
 		// the working directory is the temporary folder, where NoTableProbTagger writes its dumps
 		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 				folder.getRoot() + File.pathSeparator + System.getProperty("java.class.path"), getClass().getName(),
-				"The old dog sees a little cat.").directory(folder.getRoot()).redirectErrorStream(true).start();
+				text).directory(folder.getRoot()).redirectErrorStream(true).start();
 		String output = new String(process.getInputStream().readAllBytes());
 		assertEquals(output, 0, process.waitFor());
 		return output;
@@ -51,7 +55,20 @@ public class TaggerSettingsTest {
 
 	@Test
 	public void noTableProbTaggerKeepsTheBestTaggingFound() throws Exception {
-		String output = parseWith("nil.parser.spare.taggers.old.NoTableProbTagger");
+		// "zebras" and "jumps" are guessed, and the model lacks some of their bigrams
+		String output = parseWith("nil.parser.spare.taggers.old.NoTableProbTagger", "The zebras jumps. The old dog sees a little cat.");
 		assertTrue(output, output.contains(TAGS + " 1\n"));
+	}
+
+	@Test
+	public void logTaggerEstimatesTheBigramsTheModelLacks() throws Exception {
+		String output = parseWith("nil.parser.spare.taggers.old.LogNoTableTagger", "The zebras jumps. The old dog sees a little cat.");
+		assertTrue(output, output.contains(TAGS + " 1\n"));
+	}
+
+	@Test
+	public void incrementalTaggerKeepsATagWhereEveryCandidateScoresZero() throws Exception {
+		String output = parseWith("nil.parser.spare.taggers.old.IncrementalProbFlyTagger", "The zebras jumps.");
+		assertTrue(output, output.contains("[The/determiner, zebras/"));
 	}
 }

@@ -55,7 +55,7 @@ public class IncrementalProbFlyTagger extends ProbFlyweightTagger
 			// ambiguity!
 			if( allOptionsHere.length > 1 )
 				{
-				double probSoFar = 0;
+				double probSoFar = Double.NEGATIVE_INFINITY;
 				TaggedToken[] partialResult = new TaggedToken[ position + 1 ];
 				
 				for( int i = 0; i < allOptionsHere.length; i++ )

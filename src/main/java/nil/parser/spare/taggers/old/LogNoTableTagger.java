@@ -58,11 +58,12 @@ public class LogNoTableTagger extends NoTableProbTagger
 		nextNTokensToConsider.add( borderToken );
 		
 		// go through the tokens comprising nGrams...
-		for( int position = 0; position < tagging.length; position++ )
+		// ... and over the tokens and the trailing border token
+		for( int position = 1; position < operatingListOfTaggedTokens.size(); position++ )
 			{
 			
 			// add prob of tagtoken to prob of tag to prob of n gram
-			TaggedToken nextToken = tagging[ position ];
+			TaggedToken nextToken = operatingListOfTaggedTokens.get( position );
 			double probOfTag = nextToken.getProbability();
 			nextNTokensToConsider.remove( 0 );
 			nextNTokensToConsider.add( nextToken );
@@ -74,11 +75,12 @@ public class LogNoTableTagger extends NoTableProbTagger
 				System.out.println( "No entry found for ngramName "
 							+ ngramName );
 			
-			double probOfNgram = ng.getProbability();
+			// a missing n-gram is estimated from its parts
+			double probOfNgram = ngramModel.estimateProbabilityForNGram( 2, ngramName );
 			
 			prob += probOfTag + probOfNgram;
-			prob = Math.exp( prob );
 			}// end for
+		prob = Math.exp( prob );
 
 		return prob;
 		}

@@ -237,7 +237,8 @@ public class ProbFlyweightTagger extends ProbabilisticTagger
             NGram ng = this.ngramModel.getNGram(2, ngramName );
 
             if (ng==null) { System.out.println("No entry found for ngramName " + ngramName);  }
-            double probOfNgram = ng.getProbability();
+            // a missing n-gram is estimated from its parts
+            double probOfNgram = this.ngramModel.estimateProbabilityForNGram(2, ngramName);
 
             prob = prob * probOfTag * probOfNgram;
             if (prob>1.0) return 0.0;
