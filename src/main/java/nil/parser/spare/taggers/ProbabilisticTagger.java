@@ -5,7 +5,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import nil.parser.spare.chart.lexicon.LexicalCategory;
-import nil.parser.spare.ngrams.NGram;
 import nil.parser.spare.ngrams.NGramModel;
 import nil.parser.spare.properties.SpareProperties;
 import nil.parser.spare.taggers.types.TokenOptionSet;
