@@ -234,7 +234,6 @@ public class SpareFactory {
 						lexiconAddress, 
 						rulesAddress);
 				thisParser.setTraceFolder("../data/");
-				syntaxParser = (SyntaxParser)thisParser;
 				syntaxParser.setTerminals(resourcesFolderAddress+
 						"/"+
 						SpareProperties.getLanguage()+
@@ -274,7 +273,6 @@ public class SpareFactory {
 						lexiconToUse, 
 						rulesToUse);
 				thisParser.setTraceFolder("../data/");
-				syntaxParser = (SyntaxParser)thisParser;
 				syntaxParser.setTerminals(resourcesFolderAddress+
 						"/"+ 
 						language+
@@ -331,7 +329,6 @@ public class SpareFactory {
 					lexiconToUse, 
 					rulesToUse);
 			thisParser.setTraceFolder("../data/");
-			syntaxParser = (SyntaxParser)thisParser;
 			syntaxParser.setTerminals(resourcesFolderAddress+
 					language+
 					"/");

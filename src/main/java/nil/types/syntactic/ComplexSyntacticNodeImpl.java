@@ -28,7 +28,7 @@ public class ComplexSyntacticNodeImpl extends SyntacticNodeImpl {
 	}
 
 	public SyntacticNode getChild(int thisOne) {
-		return (SyntacticNodeImpl) children.get(thisOne);
+		return children.get(thisOne);
 	}
     // Checks whether an immediate child has the given category.
     // getChild(String) returns the last child when none matches,
@@ -38,7 +38,7 @@ public class ComplexSyntacticNodeImpl extends SyntacticNodeImpl {
 		Iterator<SyntacticNode> it = children.iterator();
 		SyntacticNode nextChild;
     	while (!doesHave && it.hasNext()) {
-    		nextChild = (SyntacticNode) it.next();
+    		nextChild = it.next();
     		doesHave = (cat.equalsIgnoreCase(nextChild.getCat()));
     	}
     	return doesHave;

@@ -17,7 +17,7 @@ public class NGramCompositeModel extends NGramModel2 {
 		String item;
 		
 	      for (Iterator<String> i = listOfItems.iterator(); i.hasNext();) {
-	    		  item = (String) i.next();
+	    		  item = i.next();
 	    		  name.append(" ");
 	    		  name.append(item);
 	    	  }

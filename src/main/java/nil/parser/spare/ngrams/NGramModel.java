@@ -164,7 +164,7 @@ public class NGramModel {
 		
 		for (Iterator<String> i= availableNGrams.iterator(); i.hasNext();) {
 			
-			String key = (String) i.next();
+			String key = i.next();
 			
 			if (key.startsWith(item)) {
 				list.add(key);
@@ -191,7 +191,7 @@ public class NGramModel {
 		
 		for (Iterator<String> i= availableNGrams.iterator(); i.hasNext();) {
 			
-			String key = (String) i.next();
+			String key = i.next();
 			
 			if (key.endsWith(item)) {
 				list.add(key);
@@ -254,7 +254,7 @@ public class NGramModel {
 		
 		for (Iterator<String> i=ngramNames.iterator(); i.hasNext();) {
 			
-			String name = (String) i.next();
+			String name = i.next();
 			ngram = this.ngramModels.get(n-1).get(name);
 			
 			ngrams.add(ngram);
@@ -303,7 +303,7 @@ public class NGramModel {
 		
 		for (Iterator<String> i= availableNGramNames.iterator(); i.hasNext();) {
 			
-			String key = (String) i.next();
+			String key = i.next();
 
 			NGram next = this.ngramModels.get(order-1).get(key);
 			
@@ -331,7 +331,7 @@ public class NGramModel {
 		
 		for (Iterator<NGram> i= list.iterator(); i.hasNext();) {
 			
-			NGram n= (NGram) i.next();
+			NGram n= i.next();
 			
 			if (n.probability>=prob) {
 				candidate=n;
@@ -362,7 +362,7 @@ public class NGramModel {
 
 		while (!found && it.hasNext()) {
 
-			nextNGram = (NGram) it.next();
+			nextNGram = it.next();
 
 			if (nextNGram.getLastItem().equalsIgnoreCase(goal)) {
 				found=true;
@@ -531,7 +531,7 @@ public class NGramModel {
 			for (Iterator<NGram> it = list.iterator(); (!found) && it.hasNext(); ) {
 				
 				
-				NGram ngram = (NGram) it.next();
+				NGram ngram = it.next();
 				
 								
 				String endSoFar=ngram.getLastItem();
@@ -855,7 +855,7 @@ public class NGramModel {
 	  
 	    for (Iterator<String> i = operatingListOfItems.iterator(); i.hasNext(); ) {
 	    	
-	    	nextItem= (String) i.next();
+	    	nextItem= i.next();
 	    	
 	    	if (!nextItem.trim().isEmpty()) {
 	    		
@@ -969,7 +969,7 @@ public class NGramModel {
 		  
 		    for (Iterator<String> i = words.iterator(); i.hasNext(); ) {
 		    	
-		    	nextItem= (String) i.next();
+		    	nextItem= i.next();
 		    	
 		    	if (!nextItem.trim().isEmpty()) {
 		    		

@@ -164,7 +164,7 @@ public class NGramModel1 {
             NGram ngram = entry.getValue();
             /*here start using the counts in order to determine the frequency of occurrence.*/
             int count = ngram.getNumberOfOccurrences();
-            double frequency = count / (double) totalCount;
+            double frequency = count / totalCount;
             /*Log of Probabilities are used when frequencies need to be multiplied. */
             frequency = Math.log(frequency);
             ngram.setFrequency(frequency);

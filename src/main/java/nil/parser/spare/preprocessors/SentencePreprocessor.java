@@ -45,7 +45,7 @@ public class SentencePreprocessor
     	Iterator<String> sentencesIterator = listOfSentences.iterator ();
     	while (sentencesIterator.hasNext ())
     	{
-    		String textForSentence = (String) sentencesIterator.next ();
+    		String textForSentence = sentencesIterator.next ();
 			SentenceDraft nextSentence = new SentenceDraftImpl ();
 			nextSentence.setText (textForSentence);
 			input.add (nextSentence);

@@ -32,7 +32,7 @@ public class SpareGuesser {
                 //Unknown empty tokens are dropped.
                 if (! option.getToken().equalsIgnoreCase(""))
                 {
-                    LexicalCategory[] categories = (LexicalCategory[]) null;
+                    LexicalCategory[] categories = null;
                     String[] tags = guesser.makeGuessForWord(option.getToken(), input,position);
                     categories = new LexicalCategory[tags.length];
                     for (int n = 0; n < tags.length; n++)

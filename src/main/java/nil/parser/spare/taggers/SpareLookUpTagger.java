@@ -42,7 +42,7 @@ public class SpareLookUpTagger extends DefaultTagger {
     public List<TokenOptionSet> tag(List<String> input) {
     List<TokenOptionSet> result = new LinkedList<TokenOptionSet>();
     TokenOptionSet taggedToken = null;
-    LexicalCategory[] categories = (LexicalCategory[]) null;
+    LexicalCategory[] categories = null;
     int position = 0;
     for (String token : input)
     {

@@ -86,7 +86,7 @@ public class EnglishTagGuesser extends DefaultTagGuesser implements TagGuesser
 
 			if( cat.equalsIgnoreCase( "UNKWN" ) )
 				{
-				cat = (String) tags.get( 0 );
+				cat = tags.get( 0 );
 				}// end if
 			}// end if
 

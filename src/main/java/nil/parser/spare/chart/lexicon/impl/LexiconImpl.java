@@ -17,7 +17,7 @@ public class LexiconImpl implements Lexicon {
 	}
 
 	public LexicalCategory[] getCategories(String word) { 		
-		LinkedList tokenCategories = (LinkedList) categories.get(word);
+		LinkedList tokenCategories = categories.get(word);
 		LexicalCategory[] result;
 		if ( tokenCategories == null ) {
 			result = new LexicalCategory[0];
@@ -57,7 +57,7 @@ public class LexiconImpl implements Lexicon {
 		StringBuffer lexiconPrintOut = new StringBuffer(); 
 		for ( Map.Entry<String, LinkedList> entry : categories.entrySet() ) {
 			String key   = entry.getKey();
-			LinkedList list = (LinkedList) entry.getValue();    	
+			LinkedList list = entry.getValue();    	
 			Iterator i   = list.iterator();
 			
 			while (i.hasNext()) {    			
