@@ -17,14 +17,11 @@ public class FileToStringReader {
 
 public static String readTextFromFile (String fileAddress) {		
 	String record = null;
-	int recCount = 0;
 	StringBuffer palabras = new StringBuffer();
 	
 	try (BufferedReader br = new BufferedReader (buildInputStreamReader(fileAddress))) {
 	
-		record = new String ();
 		while ((record = br.readLine()) != null) {
-			recCount++;
 			palabras.append(record).append("\n");
 		}
 	} catch(IOException e) { 

@@ -64,13 +64,10 @@ public class LexiconManager {
 	private static List<TokenOptionSet> readLexiconFile(String fileAddress) {
 		List<TokenOptionSet> palabras = new LinkedList<TokenOptionSet> ();
 		String record = null;
-		int recCount = 0;
 		
 			try (FileReader fr = new FileReader (fileAddress);
 		 	BufferedReader br = new BufferedReader (fr)) {
-			record = new String ();
 			while ((record = br.readLine()) != null) {
-			recCount++;
 			// lines starting with ";" are comments, and those without a "token=tag" pair are skipped
 			if (!record.startsWith(";") && new StringTokenizer(record, "=").countTokens() > 1) 
 				{ 

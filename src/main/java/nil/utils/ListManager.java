@@ -14,16 +14,13 @@ public class ListManager {
 public static List<List<String>> loadList(String fileName,String entrySeparator){
 	List<List<String>> list;
 	String record = null;
-	int recCount = 0;
 
 	list = new LinkedList<List<String>>();
 	String listString = FileToStringReader.readTextFromFile(fileName);	
   	StringTokenizer tokenizer4lines = new StringTokenizer(listString,"\n");	
-    record = new String();
 	while (tokenizer4lines.hasMoreTokens()) {
 			record = tokenizer4lines.nextToken();
 			if (!record.startsWith(";")) {
-				recCount++;
 			 list.add(parseEntryFromList(record,entrySeparator));
 			}
 	}

@@ -43,14 +43,11 @@ public class TreeBankReader {
 	public static List<SyntacticNode> readTreeBankFile(String fileAddress) {
 		List<SyntacticNode> trees = new LinkedList<SyntacticNode> ();
 		String record = null;
-		int recCount = 0;
 		
 			try (FileReader fr = new FileReader (fileAddress);
 		 	BufferedReader br = new BufferedReader (fr)) {
-			record = new String ();
 			String tree = "";
 			while ((record = br.readLine()) != null) {
-				recCount++;
 				if (!record.startsWith(";")) {
 					if(record.equalsIgnoreCase("BEGIN-TREE")){
 						tree = "";
@@ -76,14 +73,11 @@ public class TreeBankReader {
 	public static List<SyntacticNode> readExtendedTreeBankFile(String fileAddress) {
 		List<SyntacticNode> trees = new LinkedList<SyntacticNode> ();
 		String record = null;
-		int recCount = 0;
 		
 			try (FileReader fr = new FileReader (fileAddress);
 		 	BufferedReader br = new BufferedReader (fr)) {
-			record = new String ();
 			while ((record = br.readLine()) != null) {
 				if(record.startsWith("(")){
-					recCount++;
 					trees.add(parser.parseStringForSyntaxTree(record));
 				}
 			}

@@ -37,10 +37,8 @@ public class IncrementalParserImpl extends ParserPipelineImpl {
 		TextDraft inputDraft = new TextDraftImpl();
 		inputDraft.setText(input);
 		TextDraft preprocessorOutput = preprocesor.preprocess(inputDraft);
-		int n = 0;
 		for (Iterator iterator = preprocessorOutput.iterator(); iterator
 				.hasNext();) {
-			n++;
 			SentenceDraft nextSentence = (SentenceDraft) iterator.next();
 			SentenceDraft nextTokenisedSentence = tokenizer
 					.tokenize(nextSentence);

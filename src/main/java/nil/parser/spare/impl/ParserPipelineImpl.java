@@ -239,9 +239,7 @@ public class ParserPipelineImpl implements Parser {
 
 		TextDraft binderOutput = binder.bind(semanticParserOutput);
 
-		TextDraft output = binderOutput;
-
-		return output;
+		return binderOutput;
 
 	}
 

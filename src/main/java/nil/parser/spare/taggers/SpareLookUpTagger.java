@@ -43,7 +43,6 @@ public class SpareLookUpTagger extends DefaultTagger {
     List<TokenOptionSet> result = new LinkedList<TokenOptionSet>();
     TokenOptionSet taggedToken = null;
     LexicalCategory[] categories = null;
-    int position = 0;
     for (String token : input)
     {
         categories = lexicon.getCategories(token);
@@ -72,7 +71,6 @@ public class SpareLookUpTagger extends DefaultTagger {
         }
         taggedToken = new TokenOptionSet(token, categories);
         result.add(taggedToken);
-        position++;
     }
     return result;
     }

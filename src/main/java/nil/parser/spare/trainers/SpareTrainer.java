@@ -82,15 +82,11 @@ public class SpareTrainer {
 		List<SyntacticNode> trees = new LinkedList();
 
 		String record = null;
-		int recCount = 0;
 
 		try (FileReader fr = new FileReader(fileAddress);
 			BufferedReader br = new BufferedReader(fr)) {
 
-			record = new String();
-
 			while((record = br.readLine()) != null) {
-				recCount++;
 				if (record.startsWith(";")) continue;
 
 				trees.add(parser.parseStringForSyntaxTree(record));
@@ -111,17 +107,13 @@ public class SpareTrainer {
 		List<SyntacticNode> trees = new LinkedList();
 
 		String record = null;
-		int recCount = 0;
 
 		try (FileReader fr = new FileReader(fileAddress);
 			BufferedReader br = new BufferedReader(fr)) {
 
-			record = new String();
-
 			while((record = br.readLine()) != null) {
 
 				if(record.startsWith("(")) {
-					recCount++;
 					trees.add(parser.parseStringForSyntaxTree(record));
 				}
 			}

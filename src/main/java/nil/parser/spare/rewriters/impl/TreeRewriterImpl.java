@@ -76,7 +76,6 @@ public class TreeRewriterImpl implements TreeRewriter {
 	public List<String> readRulesFromFile(String fileAddress) {
 		List<String> trees = new LinkedList<String>();
 		String  record = null;
-		int recCount = 0;
 
 		String tree = ""; 
 		//Buffer holding the incoming tree to be analyzed
@@ -91,7 +90,7 @@ public class TreeRewriterImpl implements TreeRewriter {
 		while (tokenizer4lines.hasMoreTokens())
 		{  record = tokenizer4lines.nextToken();
 			if (! record.startsWith(";")) //Lines starting with ; are comments
-			{recCount++;
+			{
 
 			if (record.equalsIgnoreCase("BEGIN-RULE"))
 			//Reset the buffer for every new rule

@@ -82,8 +82,6 @@ public class EnglishTagGuesser extends DefaultTagGuesser implements TagGuesser
 					&& hasTag( context, position - 1, "determiner" ) )
 				cat = "noun";
 
-			int choice = context.size();
-
 			if( cat.equalsIgnoreCase( "UNKWN" ) )
 				{
 				cat = tags.get( 0 );

@@ -88,7 +88,7 @@ public class IncrementalProbFlyTagger extends ProbFlyweightTagger
 				output[ position ] = buildSingleOption(
 						input[ position ].getToken()
 							, allOptionsHere[ 0 ].getCat()
-							, allOptionsHere[ 0 ].getProbability() );;
+							, allOptionsHere[ 0 ].getProbability() );
 
 			}// end for position within sentence
 

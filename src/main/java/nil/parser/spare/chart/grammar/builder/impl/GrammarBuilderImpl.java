@@ -47,7 +47,6 @@ public class GrammarBuilderImpl implements GrammarBuilder
         /* Split string per line: */
         StringTokenizer tokenizer4lines = new StringTokenizer(grammarString, "\n");
 
-        int howMany = 0;
         /* For each line, build a rule, until there are no more tokens: */
         while (tokenizer4lines.hasMoreTokens())
         {
@@ -67,7 +66,6 @@ public class GrammarBuilderImpl implements GrammarBuilder
             if (rule != null)
             {
                 grammar.addRule(rule);
-                ++howMany;
             }
         }
 
