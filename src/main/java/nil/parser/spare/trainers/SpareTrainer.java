@@ -3,6 +3,7 @@ package nil.parser.spare.trainers;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -91,10 +92,10 @@ public class SpareTrainer {
 
 				trees.add(parser.parseStringForSyntaxTree(record));
 			}
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			System.out.println("Uh oh, got an IOException error!");
 			e.printStackTrace();
-			throw new java.io.UncheckedIOException(e);
+			throw new UncheckedIOException(e);
 		}
 
 		return trees;
@@ -117,10 +118,10 @@ public class SpareTrainer {
 					trees.add(parser.parseStringForSyntaxTree(record));
 				}
 			}
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			System.out.println("Uh oh, got an IOException error!");
 			e.printStackTrace();
-			throw new java.io.UncheckedIOException(e);
+			throw new UncheckedIOException(e);
 		}
 
 		return trees;
