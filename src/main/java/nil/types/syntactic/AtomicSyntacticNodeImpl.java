@@ -63,14 +63,14 @@ public class AtomicSyntacticNodeImpl extends SyntacticNodeImpl {
 	}
 	
 	public String outBracket() {
-		return new StringBuilder("(").append(cat).append(" ").append(lex).append(")").toString();
+		return "(" + cat + " " + lex + ")";
 	}
 	
 	public String toString() {
-		return new StringBuilder(String.valueOf(cat)).append("/").append(lex).toString();
+		return cat + "/" + lex;
 	}
 	public String prettyPrint(int where){
-		return new StringBuilder(offset(where)).append(cat).append("/").append(lex).append("\n").toString();
+		return offset(where) + cat + "/" + lex + "\n";
 	}
 	public SyntacticNode getClone(){
 		return new AtomicSyntacticNodeImpl(getCat(),getLex());
@@ -81,7 +81,7 @@ public class AtomicSyntacticNodeImpl extends SyntacticNodeImpl {
 	 */
 
 	public String outBracketPretty(int where) {
-		return new StringBuilder(offset(where)).append(outBracket()).toString();
+		return offset(where) + outBracket();
 	}
 	/**
 	 * @see SyntacticNode#getText()

@@ -195,11 +195,11 @@ public class ComplexSyntacticNodeImpl extends SyntacticNodeImpl {
 		return prettyPrint(0);
 	}
 	public String prettyPrint(int where){
-		String out = new StringBuilder(offset(where)).append(cat).append("\n").toString();
+		String out = offset(where) + cat + "\n";
 		int whereNext = where+2;
 		for (int i=0;i<children.size();i++) {
 			SyntacticNode nextChild = getChild(i);
-			out = new StringBuilder(out).append(nextChild.prettyPrint(whereNext)).toString();
+			out += nextChild.prettyPrint(whereNext);
 		}
 		return out;
 	}

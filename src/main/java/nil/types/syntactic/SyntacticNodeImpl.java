@@ -54,7 +54,7 @@ public abstract class SyntacticNodeImpl implements SyntacticNode {
 		String capitalised = capitalisedResult.toString();
 		if(!capitalised.endsWith(".") && !capitalised.endsWith("?") 
 				&& !capitalised.endsWith("!")) {
-			capitalised = new StringBuilder(capitalised).append(".").toString();
+			capitalised += ".";
 		}
 		capitalised = capitalised.replaceAll(" , ",", ");
 		return capitalised;
@@ -73,7 +73,7 @@ public abstract class SyntacticNodeImpl implements SyntacticNode {
 	protected String offset(int num) {
 		String off = "";
 		for (int i=0;i<num;i++) {
-			off = new StringBuilder(off).append(" ").toString();
+			off += " ";
 		}
 		return off;
 	}

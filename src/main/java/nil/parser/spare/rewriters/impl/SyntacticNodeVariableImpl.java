@@ -69,17 +69,14 @@ public class SyntacticNodeVariableImpl 	extends SyntacticNodeImpl
 	
 	@Override
 	public String outBracket() {
-		return new StringBuilder("(*").append(this.getCat())
-		   .append(" ").append(this.getVariableName()).append("*)").toString();
+		return "(*" + this.getCat() + " " + this.getVariableName() + "*)";
 	}
 
 	@Override
 	public String outBracketPretty(int where) {return "<Method outBracketPretty(int where) not implemented>";}
 
 	@Override
-	public String prettyPrint(int where) {return (new StringBuilder(String.valueOf(this.offset(where)))).
-		                      append("*").append(this.getCat()).append("/").
-		                      append(this.getVariableName()).append("*\n").toString();}
+	public String prettyPrint(int where) {return this.offset(where) + "*" + this.getCat() + "/" + this.getVariableName() + "*\n";}
 	
 	@Override
 	public String getText() {return "<Method getText() not implemented>";}
