@@ -62,27 +62,27 @@ public class SentenceDraftImpl implements SentenceDraft {
         System.out.println("Token in the position sought: "+returnTaggedToken(position));
         System.out.println("Final token of sentence: "+listOfTaggedTokens.get(listOfTaggedTokens.size()-1));
         
-        List<TokenOptionSet> new1ListOfTaggedTokens = new LinkedList();
+        List<TokenOptionSet> prefixListOfTaggedTokens = new LinkedList();
         for(int n=0;n<position;n++) {
-            new1ListOfTaggedTokens.add(this.listOfTaggedTokens.get(n));
+            prefixListOfTaggedTokens.add(this.listOfTaggedTokens.get(n));
         }
         
-        System.out.println("Prefix list: "+new1ListOfTaggedTokens);
+        System.out.println("Prefix list: "+prefixListOfTaggedTokens);
         
-        List<TokenOptionSet> new2ListOfTaggedTokens = new LinkedList();
+        List<TokenOptionSet> suffixListOfTaggedTokens = new LinkedList();
         if(position < listOfTaggedTokens.size()-1) {            
             for(int n=position+1;n < listOfTaggedTokens.size();n++) {
-                new2ListOfTaggedTokens.add(this.listOfTaggedTokens.get(n));
+                suffixListOfTaggedTokens.add(this.listOfTaggedTokens.get(n));
             }
         }
         
-        System.out.println("Suffix list: "+new2ListOfTaggedTokens);
+        System.out.println("Suffix list: "+suffixListOfTaggedTokens);
         
         
         List<TokenOptionSet> newListOfTaggedTokens = new LinkedList();
-        newListOfTaggedTokens.addAll(new1ListOfTaggedTokens);
+        newListOfTaggedTokens.addAll(prefixListOfTaggedTokens);
         newListOfTaggedTokens.add(newToken);
-        newListOfTaggedTokens.addAll(new2ListOfTaggedTokens);
+        newListOfTaggedTokens.addAll(suffixListOfTaggedTokens);
         
         this.listOfTaggedTokens = newListOfTaggedTokens;
         

@@ -47,19 +47,19 @@ public class RuleImpl implements Rule {
 		boolean isEqual = false;
 		
 		if ( obj instanceof RuleImpl ) {
-			RuleImpl givenArc = (RuleImpl) obj;
+			RuleImpl givenRule = (RuleImpl) obj;
 			
 			isEqual = this.leftSide.toString().equalsIgnoreCase
-				(givenArc.leftSide.toString());
+				(givenRule.leftSide.toString());
 			
 			if ( isEqual ) {
-				isEqual = isEqual && (this.rightSide.size() == givenArc.rightSide.size());
+				isEqual = isEqual && (this.rightSide.size() == givenRule.rightSide.size());
 				
 				if ( isEqual ) {
 					for ( int i = 0; i < this.rightSide.size(); i++ ) {
 						isEqual = isEqual
 						&& ((String) this.rightSide.get(i)).equalsIgnoreCase
-						((String) givenArc.rightSide.get(i));
+						((String) givenRule.rightSide.get(i));
 					}
 				}
 			}
