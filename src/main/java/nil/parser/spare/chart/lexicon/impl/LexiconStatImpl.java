@@ -10,30 +10,6 @@ public class LexiconStatImpl extends LexiconImpl {
 	
 	public LexiconStatImpl() { super(); }
 	
-	public void algo(String word, String category) {
-		// Find out if the word is already in the lexicon
-		LinkedList<LexicalCategory> tokenCategories = (LinkedList<LexicalCategory>)
-			categories.get(word);
-		
-		// Create the category's frame
-		LexicalCategory lexCat = new LexicalCategory(category);
-		
-		// The word is not in the lexicon yet
-		if ( tokenCategories == null ) {
-			tokenCategories = new LinkedList<LexicalCategory>();
-			tokenCategories.add(lexCat);
-			categories.put(word, tokenCategories);
-		}
-		// The category is not associated with this word yet
-		else if ( !tokenCategories.contains(lexCat) ) {
-			tokenCategories.add(lexCat);
-		}
-		// The word and category are both known
-		else {
-			tokenCategories.get(tokenCategories.indexOf(lexCat)).incrementCount();
-		}
-	}
-	
 	public void associateCategory(String word, String category) {
 		// Find out if the word is already in the lexicon
 		LinkedList<LexicalCategory> tokenCategories = (LinkedList<LexicalCategory>)
