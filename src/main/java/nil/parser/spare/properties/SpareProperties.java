@@ -10,10 +10,10 @@ import java.util.Properties;
  * 
  * Once the properties have been loaded from the file
  * defined as a constant in this class, each initialization
- * of the SparseFactory will use the stored properties
+ * of the SpareFactory will use the stored properties
  * to prepare the rest of the components
  * (morphological analysis resources and the parsing
- * facilities for attachments and coordination confictus)
+ * facilities for attachments and coordination conflicts)
  * 
  * Each component may (optionally) publish a
  * method to return a property summary to help 

@@ -8,7 +8,7 @@ import nil.types.syntactic.SyntacticNode;
  * trees from their original representation,
  * that follows closely the contextfree grammar underneath
  * to the syntactic structure that it is needed by
- * clients of the SyntacticTreeNode abstraction.
+ * clients of the SyntacticNode abstraction.
  */
 public interface TreeRewriter 
 {

@@ -1,7 +1,7 @@
 package nil.parser.spare.chart.constituent;
 
 /** The central representational unit in the SPAR chart parser.
- *  For a definition and explanation of the concept see {@nil.parser.spare.chart.dataStructures.Chart Chart}.
+ *  For a definition and explanation of the concept see {@link nil.parser.spare.chart.dataStructures.Chart Chart}.
  *
  *  Constituents can be created by instantiating a class that implements this interface.
  *  

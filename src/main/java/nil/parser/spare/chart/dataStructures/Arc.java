@@ -5,8 +5,8 @@ import java.util.LinkedList;
 import nil.parser.spare.chart.constituent.impl.ConstituentImpl;
 import nil.parser.spare.chart.rule.Rule;
 
-/** This class represents an {@nil.parser.spare.chart.dataStructures.Arc Arc} like in <i>dotted</i> rules, used in the so called chart parsers.
- * For an explanation of <i>chart parsing</i>, see the documentation in {@nil.parser.spare.chart.dataStructures.Chart Chart}.
+/** This class represents an {@link nil.parser.spare.chart.dataStructures.Arc Arc} like in <i>dotted</i> rules, used in the so called chart parsers.
+ * For an explanation of <i>chart parsing</i>, see the documentation in {@link nil.parser.spare.chart.dataStructures.Chart Chart}.
  * <p>
  * Number of constituents:
  * <ul>
