@@ -47,9 +47,7 @@ public abstract class SyntacticNodeImpl implements SyntacticNode {
 	
 	public String prettyfyText(String text) {
 		StringBuffer capitalisedResult = new StringBuffer();
-		 Character firstCharacter = new Character(Character.toUpperCase(text.charAt(0)));
-		 String capitalisedCharacter = firstCharacter.toString();
-		capitalisedResult.append(capitalisedCharacter);
+		capitalisedResult.append(Character.toUpperCase(text.charAt(0)));
 		capitalisedResult.append(text.substring(1));
 		String capitalised = capitalisedResult.toString();
 		if(!capitalised.endsWith(".") && !capitalised.endsWith("?") 

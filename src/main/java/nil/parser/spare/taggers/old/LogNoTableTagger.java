@@ -37,11 +37,9 @@ public class LogNoTableTagger extends NoTableProbTagger
 	 */
 	public double computeProbabilityOfGivenTagging( TaggedToken[] tagging )
 		{
-		double prob = 1.0;
+		double prob = 0;
 
 		// sequence special initial tokens till the beginning of the tagging...
-		prob = 0;
-		
 		List<TaggedToken> operatingListOfTaggedTokens = new LinkedList();
 		TaggedToken borderToken = new TaggedToken( "OUT", "OUT", 1 );
 		operatingListOfTaggedTokens.add( borderToken );
