@@ -9,7 +9,7 @@ import nil.types.syntactic.SyntacticNode;
 
 public interface SyntaxParser {
 	
-	public void setTerminals(String center);
+	public void setTerminals(String resourcesAddress);
 	
 	public TextDraft parseSyntax(TextDraft text);
 	public SentenceDraft parseSyntax(SentenceDraft sentence);

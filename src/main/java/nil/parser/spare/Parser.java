@@ -33,7 +33,7 @@ public interface Parser {
 	public SemanticParser getSemanticParser();
 	public Binder getBinder();
 
-	public String buildSummary(String buildSummary);
+	public String buildSummary(String language);
 
 
 
